@@ -23,14 +23,16 @@ public final class R {
            @see #SAutoBgButton_highlightImageColor
            @see #SAutoBgButton_highlightPressed
            @see #SAutoBgButton_sound
+           @see #SAutoBgButton_ttf_name
          */
         public static final int[] SAutoBgButton = {
-            0x7f010060, 0x7f010061, 0x7f010062, 0x7f010063
+            0x7f010060, 0x7f010061, 0x7f010062, 0x7f010063, 0x7f01006a
         };
         public static final int SAutoBgButton_highlightColor = 2;
         public static final int SAutoBgButton_highlightImageColor = 1;
         public static final int SAutoBgButton_highlightPressed = 0;
         public static final int SAutoBgButton_sound = 3;
+        public static final int SAutoBgButton_ttf_name = 4;
         /** Attributes that can be used with a StyledTextView.
            @see #StyledTextView_ttf_name
          */

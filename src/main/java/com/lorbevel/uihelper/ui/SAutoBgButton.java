@@ -38,7 +38,7 @@ public class SAutoBgButton extends Button {
 			TypedArray a = context.obtainStyledAttributes(attrs,
 	                R.styleable.SAutoBgButton);
 			
-			ttfName = a.getString(0);
+			ttfName = a.getString(R.styleable.SAutoBgButton_ttf_name);
 			
 			if (ttfName != null) this.setTypeface(UtilFontProvider.getFont(context, ttfName));
 			else {
