@@ -14,15 +14,13 @@ import java.util.List;
  */
 public class GsonParser {
 
-    public static <T> void parseUrl(final Context context, final HTTPRequest request, final JSONParser.JSONParserListener<T> listener) {
+    public static <T> void parseUrl(final Context context, final HTTPRequest request, final Class<T> type, final JSONParser.JSONParserListener<T> listener) {
         HTTPManager.sendRequest(context, request, new HTTPManager.HTTPManagerListener() {
             @Override
             public void onResponseSuccess(String response, int statusCode) {
                 try {
                     Gson gson = new Gson();
-                    // TypeToken<T> cannot capture T at run time because of erasure, so Gson gets
-                    // an unresolved type variable rather than the caller's class.
-                    T object = (T) gson.fromJson(response, new TypeToken<T>(){}.getType());
+                    T object = gson.fromJson(response, type);
                     if (listener != null)
                         listener.onParsingFinished(object, statusCode);
                 } catch (JsonSyntaxException ex) {
@@ -41,15 +39,13 @@ public class GsonParser {
         });
     }
 
-    public static <T> void parseUrlArray(final Context context, final HTTPRequest request, final JSONParser.JSONParserListener<ArrayList<T>> listener) {
+    public static <T> void parseUrlArray(final Context context, final HTTPRequest request, final Class<T> type, final JSONParser.JSONParserListener<ArrayList<T>> listener) {
         HTTPManager.sendRequest(context, request, new HTTPManager.HTTPManagerListener() {
             @Override
             public void onResponseSuccess(String response, int statusCode) {
                 try {
                     Gson gson = new Gson();
-                    // Elements are not converted to T because of erasure; Gson builds its default
-                    // element types.
-                    ArrayList<T> objects = (ArrayList<T>) gson.fromJson(response, new TypeToken<List<T>>(){}.getType());
+                    ArrayList<T> objects = (ArrayList<T>) gson.fromJson(response, TypeToken.getParameterized(List.class, type).getType());
                     if (listener != null)
                         listener.onParsingFinished(objects, statusCode);
                 } catch (JsonSyntaxException ex) {

@@ -31,7 +31,6 @@ import java.net.ConnectException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import standin.SiteStandIn;
 
@@ -137,19 +136,25 @@ public class NetworkHelperTest {
         assertNull(notArray.result);
     }
 
-    @Test
-    public void gsonParserGivesGsonDefaultTypes() {
-        Recorder<Object> object = new Recorder<Object>();
-        GsonParser.parseUrl(context, get("http://www.sportsfed.example/object.json"), object);
-        Map<?, ?> map = (Map<?, ?>) finish(object).result;
-        assertEquals("one", map.get("NEV"));
-        assertEquals(2.0, map.get("count"));
+    /** A model as a caller of GsonParser gives it. */
+    private static class Item {
+        String NEV;
+        int count;
+    }
 
-        Recorder<ArrayList<Object>> array = new Recorder<ArrayList<Object>>();
-        GsonParser.parseUrlArray(context, get("http://www.sportsfed.example/json.php?Type=1"), array);
+    @Test
+    public void gsonParserGivesTheCallersType() {
+        Recorder<Item> object = new Recorder<Item>();
+        GsonParser.parseUrl(context, get("http://www.sportsfed.example/object.json"), Item.class, object);
+        Item item = (Item) finish(object).result;
+        assertEquals("one", item.NEV);
+        assertEquals(2, item.count);
+
+        Recorder<ArrayList<Item>> array = new Recorder<ArrayList<Item>>();
+        GsonParser.parseUrlArray(context, get("http://www.sportsfed.example/json.php?Type=1"), Item.class, array);
         List<?> list = (List<?>) finish(array).result;
         assertEquals(2, list.size());
-        assertEquals("second", ((Map<?, ?>) list.get(1)).get("NEV"));
+        assertEquals("second", ((Item) list.get(1)).NEV);
     }
 
     @Test

@@ -107,7 +107,7 @@ public class SAutoBgButton extends Button {
 		// Clears layer so the loaded drawable is taken as the new original and gets wrapped again.
 		layer = null;
 
-		final Drawable bg = getContext().getResources().getDrawable(iRes);
+		final Drawable bg = iRes == 0 ? null : getContext().getResources().getDrawable(iRes);
 
 		if (Build.VERSION.SDK_INT >= 16) {
 			setBackground(bg);
@@ -143,6 +143,7 @@ public class SAutoBgButton extends Button {
 	 * overrides do not overwrite originalDrawable.
 	 */
 	private void createLayers() {
+		if (originalDrawable == null) return;
 		
 		if (highlightPressed && Build.VERSION.SDK_INT >= 11) {
 			layer = new SAutoBgButtonBackgroundDrawable(getContext(),

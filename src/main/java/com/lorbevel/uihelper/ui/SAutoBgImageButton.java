@@ -90,7 +90,7 @@ public class SAutoBgImageButton extends ImageButton {
 		// Clears backLayer so the loaded drawable becomes the new original.
 		backLayer = null;
 
-		final Drawable bg = getContext().getResources().getDrawable(iRes);
+		final Drawable bg = iRes == 0 ? null : getContext().getResources().getDrawable(iRes);
 
 		if (Build.VERSION.SDK_INT >= 16) {
 			setBackground(bg);
@@ -118,7 +118,7 @@ public class SAutoBgImageButton extends ImageButton {
 		// Clears imageLayer so the loaded drawable is recorded as the new original image.
 		imageLayer = null;
 
-		final Drawable d = getContext().getResources().getDrawable(resId);
+		final Drawable d = resId == 0 ? null : getContext().getResources().getDrawable(resId);
 		setImageDrawable(d);
 	}
 
@@ -131,7 +131,7 @@ public class SAutoBgImageButton extends ImageButton {
 			if (android.os.Build.VERSION.SDK_INT >= 11 && (layer == LAYER.BG || layer == LAYER.BOTH)) {
 				backLayer = new SAutoBgButtonBackgroundDrawable(getContext(),
 						backOriginalDrawable, highlightColor);
-			} else {
+			} else if (layer == LAYER.BG || layer == LAYER.BOTH) {
 				backLayer = backOriginalDrawable;
 			}
 			if (layer == LAYER.IMAGE || layer == LAYER.BOTH) {

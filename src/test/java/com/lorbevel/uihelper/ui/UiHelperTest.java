@@ -57,7 +57,7 @@ public class UiHelperTest {
     }
 
     @Test
-    public void buttonWithoutHighlightKeepsItsBackgroundAndTakesItsFont() {
+    public void buttonWithoutHighlightKeepsItsBackgroundTillClearedAndTakesItsFont() {
         SAutoBgButton button = new SAutoBgButton(context, attributes()
                 .addAttribute(R.attr.highlightPressed, "false")
                 .addAttribute(R.attr.ttf_name, FONT).build());
@@ -65,6 +65,9 @@ public class UiHelperTest {
 
         assertTrue(button.getBackground() instanceof ColorDrawable);
         assertSame(UtilFontProvider.getFont(context, FONT), button.getTypeface());
+
+        button.setBackgroundResource(0);
+        assertNull(button.getBackground());
     }
 
     @Test
@@ -82,6 +85,14 @@ public class UiHelperTest {
         ColorDrawable later = new ColorDrawable(0xff00ff00);
         button.setImageDrawable(later);
         assertSame(later, ((SAutoBgButtonBackgroundDrawable) button.getDrawable()).getDrawable(0));
+        ColorDrawable background = new ColorDrawable(0xff00ff00);
+        button.setBackground(background);
+        assertSame(background, ((SAutoBgButtonBackgroundDrawable) button.getBackground()).getDrawable(0));
+
+        button.setBackgroundResource(0);
+        button.setImageResource(0);
+        assertNull(((SAutoBgButtonBackgroundDrawable) button.getBackground()).getDrawable(0));
+        assertNull(((SAutoBgButtonBackgroundDrawable) button.getDrawable()).getDrawable(0));
     }
 
     @Test
