@@ -45,7 +45,7 @@ public class GsonParser {
             public void onResponseSuccess(String response, int statusCode) {
                 try {
                     Gson gson = new Gson();
-                    ArrayList<T> objects = (ArrayList<T>) gson.fromJson(response, TypeToken.getParameterized(List.class, type).getType());
+                    ArrayList<T> objects = gson.fromJson(response, TypeToken.getParameterized(List.class, type).getType());
                     if (listener != null)
                         listener.onParsingFinished(objects, statusCode);
                 } catch (JsonSyntaxException ex) {
