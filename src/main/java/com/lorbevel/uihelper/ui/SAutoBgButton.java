@@ -174,14 +174,14 @@ public class SAutoBgButton extends Button {
 	@Override
 	public void setOnClickListener(final OnClickListener onClickListener) {
 		this.listener = onClickListener;
-		OnClickListener originalListener = new OnClickListener() {
+		OnClickListener wrappingListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null)
 					listener.onClick(v);
 			}
 		};
-		super.setOnClickListener(originalListener);
+		super.setOnClickListener(wrappingListener);
 	}
 
 }

@@ -128,7 +128,7 @@ public class SAutoBgImageButton extends ImageButton {
 		if (highlightPressed) {
 			// The background wrapper is used only from API 11; below that the original drawable is
 			// applied as is.
-			if (android.os.Build.VERSION.SDK_INT >= 11 && (layer == LAYER.BG || layer == LAYER.BOTH)) {
+			if (Build.VERSION.SDK_INT >= 11 && (layer == LAYER.BG || layer == LAYER.BOTH)) {
 				backLayer = new SAutoBgButtonBackgroundDrawable(getContext(),
 						backOriginalDrawable, highlightColor);
 			} else if (layer == LAYER.BG || layer == LAYER.BOTH) {
@@ -176,14 +176,14 @@ public class SAutoBgImageButton extends ImageButton {
 	@Override
 	public void setOnClickListener(final OnClickListener onClickListener) {
 		this.listener = onClickListener;
-		OnClickListener originalListener = new OnClickListener() {
+		OnClickListener wrappingListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null)
 					listener.onClick(v);
 			}
 		};
-		super.setOnClickListener(originalListener);
+		super.setOnClickListener(wrappingListener);
 	}
 
 }
